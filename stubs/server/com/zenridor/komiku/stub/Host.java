@@ -7,19 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class Host {
-    public static void prepare() throws IOException {
+    public static void prepare() throws Exception {
         String data = System.getProperty("komiku.data");
         StubServer.start(data == null || data.isEmpty() ? StubServer.DATA : Paths.get(data));
+        // Each run is a new process on a device: the image loaders of the one before (their loopers
+        // ended with it) go.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        Glide.tearDown();
         Robolectric.setupContentProvider(PicassoProvider.class);
         // Retrofit picks its platform, and so the thread of its callbacks, from java.vm.name.
         String vm = System.getProperty("java.vm.name");
