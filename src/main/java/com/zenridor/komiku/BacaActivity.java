@@ -102,6 +102,7 @@ public class BacaActivity extends AppCompatActivity implements DownloadFile.List
         int p = progress/1000;
         int t = total/1000;
         tv_progress.setText("Terdownload "+ p +" dari total "+ t +" Kb");
+        bar.setMax(total);
         bar.setProgress(progress);
     }
     
