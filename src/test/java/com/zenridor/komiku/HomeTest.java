@@ -59,6 +59,17 @@ public class HomeTest {
         return titles;
     }
 
+    /** The row of the grid whose view textId shows text. */
+    static View row(RecyclerView grid, int textId, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + titles(grid));
+    }
+
     /** The grid of the given id once it holds count rows. */
     static RecyclerView grid(Activity activity, int id, int count) {
         assertTrue(Host.waitUntil(() -> {
@@ -137,13 +148,10 @@ public class HomeTest {
     public void streamingListsEntriesAndOpensTheirUrl() {
         RecyclerView grid = menu(R.id.menu_streaming, R.id.rv_streaming, 2);
         assertEquals(Set.of("Pedang Langit Episode 1", "Ninja Hujan Episode 1"), titles(grid));
-        View entry = grid.getChildAt(0);
-        entry.performClick();
+        row(grid, R.id.tv_judul, "Ninja Hujan Episode 1").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        String judul = ((TextView) entry.findViewById(R.id.tv_judul)).getText().toString();
-        assertEquals(judul.startsWith("Ninja") ? "http://comics.example/komiku/stream/ninja-hujan-1"
-                : "http://comics.example/komiku/stream/pedang-langit-1", intent.getDataString());
+        assertEquals("http://comics.example/komiku/stream/ninja-hujan-1", intent.getDataString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenridor.komiku;
 
 import static com.zenridor.komiku.HomeTest.grid;
 import static com.zenridor.komiku.HomeTest.next;
+import static com.zenridor.komiku.HomeTest.row;
 import static com.zenridor.komiku.HomeTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,16 +38,6 @@ public class ReadTest {
     public void open() throws Exception {
         Host.prepare();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    static View row(RecyclerView grid, int textId, String text) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View row = grid.getChildAt(i);
-            if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in " + titles(grid));
     }
 
     DetailDaftarActivity detail() {
