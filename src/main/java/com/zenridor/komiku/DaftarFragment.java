@@ -79,6 +79,8 @@ public class DaftarFragment extends AppCompatActivity {
         mApiService.getDaftarGenre(String.valueOf(genre)).enqueue(new Callback<ResponseDaftar>() {
             @Override
             public void onResponse(Call<ResponseDaftar> call, Response<ResponseDaftar> response) {
+                // An error status has no body; the grid then stays as it was.
+                if (!response.isSuccessful()) return;
                 daftars =response.body().getResult();
                 // The shuffle runs on every fetch, so each return to this screen reorders the
                 // grid.

@@ -73,8 +73,8 @@ public class RequestActivity extends AppCompatActivity {
         mApiService.request(strEmail,strNama,strPesan).enqueue(new Callback<ResponseRequest>() {
             @Override
             public void onResponse(Call<ResponseRequest> call, Response<ResponseRequest> response) {
+                dialog.dismiss();
                 if (response.isSuccessful()){
-                    dialog.dismiss();
                     // Only the code "1" counts as sent; any other code keeps the fields filled so
                     // the user can resend.
                     if (response.body().getmKode().equals("1")) {

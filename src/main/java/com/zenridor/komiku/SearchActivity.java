@@ -91,6 +91,8 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseDaftar> call, Response<ResponseDaftar> response) {
 
+                // An error status has no body; the grid then stays empty.
+                if (!response.isSuccessful()) return;
                 daftars = response.body().getResult();
                 // Results are shuffled, so the same keyword gives a different order each time.
                 Collections.shuffle(daftars);

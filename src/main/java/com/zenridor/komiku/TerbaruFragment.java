@@ -79,6 +79,7 @@ public class TerbaruFragment extends Fragment{
 
         // Going back six days and counting today gives a seven-day window: opened on day 10, the
         // range is day 4 to day 10. Calendar rolls into the previous month when needed.
+        cal.setTime(cal1.getTime());
         cal.add(Calendar.DAY_OF_MONTH,-6);
         date_awal=sdf.format(cal.getTime());
         date_ahir=sdf.format(cal1.getTime());

@@ -18,12 +18,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zenridor.komiku.service.RetrofitClient;
+import com.zenridor.komiku.service.UtilsApi;
 import com.zenridor.komiku.stub.Host;
 import com.zenridor.komiku.stub.StubServer;
 
@@ -40,6 +46,9 @@ import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -98,6 +107,13 @@ public class HomeTest {
         }
     }
 
+    /** Runs the main looper until the app's calls have ended and their callbacks ran. */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(UtilsApi.BASE_URL_API).callFactory()).dispatcher();
+        assertTrue(Host.waitUntil(() -> calls.runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void homeShowsSliderAndEveryTitle() {
         RecyclerView grid = grid(activity, R.id.rv_all, 4);
@@ -123,6 +139,13 @@ public class HomeTest {
         assertEquals(Set.of("Pedang Langit", "Ninja Hujan", "Robot Sekolah"), titles(grid));
         assertEquals("Komik Terbaru", shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getString("android.title"));
+
+        // The same fragment with its view made anew keeps its seven days.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.frame_home);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        grid(activity, R.id.rv_new_daftar, 3);
 
         notifications.cancelAll();
         menu(R.id.menu_terbaru, R.id.rv_new_daftar, 3);
@@ -167,6 +190,10 @@ public class HomeTest {
 
         Intent none = new Intent(activity, SearchActivity.class).putExtra("keyword", "tidak ada");
         grid(Robolectric.buildActivity(SearchActivity.class, none).setup().get(), R.id.rv_search, 0);
+
+        StubServer.failing = "search.php";
+        Robolectric.buildActivity(SearchActivity.class, none).setup();
+        settle();
     }
 
     RequestActivity request(String email, String nama, String pesan) {
@@ -184,8 +211,17 @@ public class HomeTest {
         RequestActivity form = request("budi@mail.example", "Budi", "Tolong tambah komik silat");
         EditText email = form.findViewById(R.id.ed_email);
         assertTrue(Host.waitUntil(() -> email.getText().length() == 0));
-        assertEquals(Map.of("path", "request.php", "email", "budi@mail.example", "nama", "Budi",
+        assertEquals(Map.of("path", "request.php", "scheme", "https", "email", "budi@mail.example", "nama", "Budi",
                 "pesan", "Tolong tambah komik silat"), StubServer.requests.get(StubServer.requests.size() - 1));
+    }
+
+    @Test
+    public void requestRefusedByTheServerClosesItsDialog() {
+        StubServer.failing = "request.php";
+        request("budi@mail.example", "Budi", "Tolong tambah komik silat");
+        settle();
+        assertTrue(called("request.php"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

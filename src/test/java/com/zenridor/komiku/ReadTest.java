@@ -3,6 +3,7 @@ package com.zenridor.komiku;
 import static com.zenridor.komiku.HomeTest.grid;
 import static com.zenridor.komiku.HomeTest.next;
 import static com.zenridor.komiku.HomeTest.row;
+import static com.zenridor.komiku.HomeTest.settle;
 import static com.zenridor.komiku.HomeTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenridor.komiku.conf.MyBounceInterpolator;
 import com.zenridor.komiku.stub.Host;
+import com.zenridor.komiku.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +93,9 @@ public class ReadTest {
         DaftarFragment daftar = next(home, DaftarFragment.class);
         assertEquals(3, daftar.getIntent().getIntExtra("genre", 0));
         assertEquals(Set.of("Ninja Hujan", "Robot Sekolah"), titles(grid(daftar, R.id.rv_daftar, 2)));
+
+        StubServer.failing = "getDaftarByGenre.php";
+        Robolectric.buildActivity(DaftarFragment.class, daftar.getIntent()).setup();
+        settle();
     }
 }

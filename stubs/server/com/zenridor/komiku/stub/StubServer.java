@@ -1,8 +1,8 @@
-// Stand-in for the app's backend (http://app-server.example/komiku/ and http://comics.example/komiku/),
+// Stand-in for the app's backend (https://app-server.example/komiku/ and http://comics.example/komiku/),
 // which can't be had here: answers the ten calls of service/BaseApiService from a data file
 // (stubs/data.json unless another is given) by filtering it, keeps the requests it receives, and
-// serves the files under stubs/www/. It listens on 127.0.0.1:80; the JVM's hosts file (stubs/hosts)
-// points both host names there.
+// serves the files under stubs/www/. It listens on 127.0.0.1:80 (HTTP) and 127.0.0.1:443 (HTTPS);
+// the JVM's hosts file (stubs/hosts) points both host names there.
 package com.zenridor.komiku.stub;
 
 import com.google.gson.Gson;
@@ -11,8 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -20,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,12 +34,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
     public static final Path DATA = Paths.get("stubs", "data.json");
     static final Path WWW = Paths.get("stubs", "www");
 
     /** Each call received: its path under "path", then its query and form fields. */
     public static final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
+
+    /** The call that answers with an error status (500), until the next start. */
+    public static volatile String failing;
 
     private static HttpServer server;
     private static volatile JsonObject data;
@@ -42,10 +54,51 @@ public class StubServer {
     public static synchronized void start(Path dataFile) throws IOException {
         setData(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         requests.clear();
+        failing = null;
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext("/komiku/", StubServer::handle);
             server.start();
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            https.createContext("/komiku/", StubServer::handle);
+            https.start();
+        }
+    }
+
+    /**
+     * The TLS of https://app-server.example: a key and a self-signed certificate for that name, made
+     * once with the JDK's keytool in target/, which this JVM is then told to trust, as a device trusts
+     * the real server's.
+     */
+    private static SSLContext tls() throws IOException {
+        Path store = Paths.get("target", "stub-tls.p12");
+        char[] password = "komiku-stub".toCharArray();
+        try {
+            if (!Files.exists(store)) {
+                Files.createDirectories(store.getParent());
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "app-server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=app-server.example", "-ext", "SAN=dns:app-server.example", "-storetype", "PKCS12",
+                        "-keystore", store.toString(), "-storepass", new String(password)).inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, password);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.toAbsolutePath().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
         }
     }
 
@@ -69,7 +122,12 @@ public class StubServer {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         Map<String, String> logged = new HashMap<>(p);
         logged.put("path", name);
+        logged.put("scheme", exchange instanceof HttpsExchange ? "https" : "http");
         requests.add(logged);
+        if (name.equals(failing)) {
+            send(exchange, 500, "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
 
         JsonArray result = answer(name, p);
         if (result == null) {

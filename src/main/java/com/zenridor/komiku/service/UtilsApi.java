@@ -1,7 +1,7 @@
 package com.zenridor.komiku.service;
 
 public class UtilsApi {
-    public static final String BASE_URL_API = "http://app-server.example/komiku/";
+    public static final String BASE_URL_API = "https://app-server.example/komiku/";
 
     public static BaseApiService getAPIService() {
         return RetrofitClient.getClient(BASE_URL_API).create(BaseApiService.class);
