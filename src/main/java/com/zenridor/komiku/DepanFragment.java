@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,7 +58,7 @@ public class DepanFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_depan, container, false);
         mRecycler = view.findViewById(R.id.rv_all);
         mShimmerViewContainer = view.findViewById(R.id.shimmer_view_depan);
-        // The shimmer stops only in the successful-response branch. A network failure or an
+        // The shimmer stops in the successful-response branch and on a network failure. An
         // unsuccessful HTTP status leaves it running.
         mShimmerViewContainer.startShimmer();
 
@@ -115,6 +116,9 @@ public class DepanFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseDaftar> call, Throwable t) {
                 Log.e("debug", "onFailure: ERROR > " + t.toString());
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Server Bermasalah\ncoba beberapa saat lagi...", Toast.LENGTH_SHORT).show();
             }
 
         });

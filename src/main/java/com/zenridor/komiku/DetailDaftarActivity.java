@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -155,8 +156,7 @@ public class DetailDaftarActivity extends AppCompatActivity {
                         mAdapter = new DaftarDetailRecylerAdapter(mContext, daftars);
                         mRecycler.setAdapter(mAdapter);
                     }
-                    // The shimmer is hidden for any successful HTTP response. After onFailure it
-                    // keeps running.
+                    // The shimmer is hidden for any successful HTTP response, and by onFailure.
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                 }
@@ -165,6 +165,9 @@ public class DetailDaftarActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseDetail> call, Throwable t) {
                 Log.e("debug", "onFailure: ERROR > " + t.toString());
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Server Bermasalah\ncoba beberapa saat lagi...", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -51,7 +52,7 @@ public class KategoriFragment extends Fragment {
 
         rv_kat = view.findViewById(R.id.rv_kategori);
         mShimmerViewContainer = view.findViewById(R.id.shimmer_view_kat);
-        // The shimmer runs until a successful HTTP response. A network failure or an unsuccessful
+        // The shimmer runs until a successful HTTP response or a network failure. An unsuccessful
         // status leaves it running.
         mShimmerViewContainer.startShimmer();
 
@@ -102,8 +103,11 @@ public class KategoriFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseGenre> call, Throwable t) {
-                // A failure is only logged. The shimmer keeps running and no list appears.
+                // A failure stops the shimmer and tells the user; no list appears.
                 Log.e("debug", "onFailure: ERROR > " + t.toString());
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Server Bermasalah\ncoba beberapa saat lagi...", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -92,6 +93,9 @@ public class StatusMangaFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseDaftar> call, Throwable t) {
                 Log.e("debug", "onFailure: ERROR > " + t.toString());
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Server Bermasalah\ncoba beberapa saat lagi...", Toast.LENGTH_SHORT).show();
             }
         });
     }
