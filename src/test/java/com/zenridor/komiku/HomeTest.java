@@ -11,14 +11,13 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;

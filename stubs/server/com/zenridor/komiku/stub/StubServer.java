@@ -41,7 +41,7 @@ public class StubServer {
     public static final Path DATA = Paths.get("stubs", "data.json");
     static final Path WWW = Paths.get("stubs", "www");
 
-    /** Each call received: its path under "path", then its query and form fields. */
+    /** Each call received: its path under "path", "http" or "https" under "scheme", then its query and form fields. */
     public static final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
 
     /** The call that answers with an error status (500), until the next start. */
