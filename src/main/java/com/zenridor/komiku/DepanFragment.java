@@ -74,7 +74,6 @@ public class DepanFragment extends Fragment {
         mApiService = UtilsApi.getAPIService();
         mRecycler.setHasFixedSize(true);
 
-        Configuration configuration = new Configuration();
         // Two columns in portrait and four in landscape.
         if (mRecycler.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             mRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -136,16 +136,16 @@ public class DetailDaftarActivity extends AppCompatActivity {
 
                         // Each element overwrites the same header views, so the last element's
                         // title, author, synopsis and image are what remain shown.
-                        for (Detail mZiswaf : daftars) {
-                            tv_judul.setText(mZiswaf.getJudul());
-                            tv_pengarang.setText(mZiswaf.getPengarang());
-                            tv_sinopsis.setText(mZiswaf.getSinopsis());
+                        for (Detail detail : daftars) {
+                            tv_judul.setText(detail.getJudul());
+                            tv_pengarang.setText(detail.getPengarang());
+                            tv_sinopsis.setText(detail.getSinopsis());
                             // The response can arrive after the activity is finishing or
                             // destroyed. Glide.with rejects a destroyed activity, so the load is
                             // skipped then.
                             if (isValidContextForGlide(mContext)) {
                                 Glide.with(mContext)
-                                        .load("http://comics.example/komiku/img/" + mZiswaf.getImg())
+                                        .load("http://comics.example/komiku/img/" + detail.getImg())
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
                                         .into(iv);

@@ -117,7 +117,7 @@ public class TerbaruFragment extends Fragment{
                         // Any count other than the stored one, higher or lower, raises the
                         // notification; an equal count stays silent.
                         if (!sharedPrefManager.getSPNama().equals(String.valueOf(daftars.size()))) {
-                            notif(1, null, "Komik Terbaru", "Ayo Buruan Baca Komiknya, jangan sampai ketinggalan.");
+                            notif(NOTIFYID, null, "Komik Terbaru", "Ayo Buruan Baca Komiknya, jangan sampai ketinggalan.");
                         }
                         // The count is saved only after the comparison. Saving it first would make
                         // the two always equal, so no notification would fire.
