@@ -65,8 +65,7 @@ public class HomeActivity extends AppCompatActivity {
         } else if (id == R.id.menu_tamat) {
             tampil(new TamatFragment());
         } else if (id == R.id.menu_status) {
-            // StatusMangaFragment sends the status kept under getSPEmail's key.
-            sharedPrefManager.saveSPString(SharedPrefManager.SP_EMAIL, "Ongoing");
+            sharedPrefManager.saveSPString(SharedPrefManager.SP_STATUS, "Ongoing");
             tampil(new StatusMangaFragment());
         } else if (id == R.id.menu_streaming) {
             tampil(new StreamingFragment());

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * landscape.
  */
 public class KategoriFragment extends Fragment {
-    String genre;
+    String status;
     Context mContext;
     SharedPrefManager sharedPrefManager;
     BaseApiService mApiService;
@@ -70,8 +70,7 @@ public class KategoriFragment extends Fragment {
             rv_kat.setLayoutManager(new GridLayoutManager(mContext, 2));
         }
 
-        // Reads the value stored under getSPEmail into genre.
-        genre= sharedPrefManager.getSPEmail();
+        status= sharedPrefManager.getSPStatus();
         getGenres();
 
         return view;

@@ -62,9 +62,9 @@ public class StatusMangaFragment extends Fragment {
         // Always two vertical columns whatever the orientation, unlike the other list screens.
         rv_kat.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false));
 
-        // The filter sent to getDaftarStatus is the preference value returned by getSPEmail, not
+        // The filter sent to getDaftarStatus is the preference value returned by getSPStatus, not
         // anything passed to this fragment.
-        genre = sharedPrefManager.getSPEmail();
+        genre = sharedPrefManager.getSPStatus();
         getStatus();
         return view;
     }

@@ -65,7 +65,7 @@ public class TamatFragment extends Fragment {
             rv_kat.setLayoutManager(new GridLayoutManager(mContext, 4));
         }
 
-        stat = sharedPrefManager.getSPEmail();
+        stat = sharedPrefManager.getSPStatus();
 
         getStatus();
         return view;

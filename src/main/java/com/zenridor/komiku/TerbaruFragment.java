@@ -116,12 +116,12 @@ public class TerbaruFragment extends Fragment{
 
                         // Any count other than the stored one, higher or lower, raises the
                         // notification; an equal count stays silent.
-                        if (!sharedPrefManager.getSPNama().equals(String.valueOf(daftars.size()))) {
+                        if (!sharedPrefManager.getSPJumlahTerbaru().equals(String.valueOf(daftars.size()))) {
                             notif(NOTIFYID, null, "Komik Terbaru", "Ayo Buruan Baca Komiknya, jangan sampai ketinggalan.");
                         }
                         // The count is saved only after the comparison. Saving it first would make
                         // the two always equal, so no notification would fire.
-                        sharedPrefManager.saveSPString("spNama",String.valueOf(daftars.size()));
+                        sharedPrefManager.saveSPString(SharedPrefManager.SP_JUMLAH_TERBARU,String.valueOf(daftars.size()));
                     }
 
                     mShimmerViewContainer.stopShimmer();

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 public class SharedPrefManager {
     public static final String SP_KOMIKU = "spKomiku";
 
-    public static final String SP_NAMA = "spNama";
-    public static final String SP_EMAIL = "spEmail";
+    public static final String SP_JUMLAH_TERBARU = "spNama";
+    public static final String SP_STATUS = "spEmail";
 
     SharedPreferences sp;
 
@@ -19,11 +19,11 @@ public class SharedPrefManager {
         sp.edit().putString(keySP, value).apply();
     }
 
-    public String getSPNama() {
-        return sp.getString(SP_NAMA, "");
+    public String getSPJumlahTerbaru() {
+        return sp.getString(SP_JUMLAH_TERBARU, "");
     }
 
-    public String getSPEmail() {
-        return sp.getString(SP_EMAIL, "");
+    public String getSPStatus() {
+        return sp.getString(SP_STATUS, "");
     }
 }
