@@ -39,50 +39,50 @@ public class StatusMangaFragment extends Fragment {
     Context mContext;
     private ShimmerFrameLayout mShimmerViewContainer;
     SharedPrefManager sharedPrefManager;
-    String genre;
+    String status;
 
-    private RecyclerView rv_kat;
+    private RecyclerView mRecycler;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
-    private List<Daftar> genres = new ArrayList<>();
+    private List<Daftar> daftars = new ArrayList<>();
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_status_manga, container, false);
-        rv_kat = view.findViewById(R.id.rv_status);
+        mRecycler = view.findViewById(R.id.rv_status);
         mShimmerViewContainer = view.findViewById(R.id.shimmer_view_depan);
         mShimmerViewContainer.startShimmer();
         mContext = this.getContext();
         sharedPrefManager = new SharedPrefManager(mContext);
         mApiService = UtilsApi.getAPIService();
-        rv_kat.setHasFixedSize(true);
+        mRecycler.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(mContext);
         // Always two vertical columns whatever the orientation, unlike the other list screens.
-        rv_kat.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false));
+        mRecycler.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false));
 
         // The filter sent to getDaftarStatus is the preference value returned by getSPStatus, not
         // anything passed to this fragment.
-        genre = sharedPrefManager.getSPStatus();
+        status = sharedPrefManager.getSPStatus();
         getStatus();
         return view;
     }
 
     private void getStatus() {
-        genres.clear();
-        mApiService.getDaftarStatus(genre).enqueue(new Callback<ResponseDaftar>() {
+        daftars.clear();
+        mApiService.getDaftarStatus(status).enqueue(new Callback<ResponseDaftar>() {
             @Override
             public void onResponse(Call<ResponseDaftar> call, Response<ResponseDaftar> response) {
                 if (response.isSuccessful()) {
                     // Only code "1" fills the grid. Any other code still hides the shimmer,
                     // leaving an empty list.
                     if (response.body().getmKode().equals("1")) {
-                        genres = response.body().getResult();
+                        daftars = response.body().getResult();
                         // Shuffled on every load, so the list order carries no meaning.
-                        Collections.shuffle(genres);
-                        mAdapter = new DaftarRecylerAdapter(mContext,genres);
-                        rv_kat.setAdapter(mAdapter);
+                        Collections.shuffle(daftars);
+                        mAdapter = new DaftarRecylerAdapter(mContext,daftars);
+                        mRecycler.setAdapter(mAdapter);
                     }
 
                     mShimmerViewContainer.stopShimmer();

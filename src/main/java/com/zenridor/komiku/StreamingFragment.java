@@ -39,7 +39,7 @@ public class StreamingFragment extends Fragment {
 
     private ShimmerFrameLayout mShimmerViewContainer;
 
-    private RecyclerView rv_kat;
+    private RecyclerView mRecycler;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
@@ -49,29 +49,29 @@ public class StreamingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_streaming, container, false);
-        rv_kat = view.findViewById(R.id.rv_streaming);
+        mRecycler = view.findViewById(R.id.rv_streaming);
         mShimmerViewContainer = view.findViewById(R.id.shimmer_view_depan);
         // The shimmer is started before the request so it is already animating while the call is
         // in flight.
         mShimmerViewContainer.startShimmer();
         mContext = this.getContext();
         mApiService = UtilsApi.getAPIService();
-        rv_kat.setHasFixedSize(true);
+        mRecycler.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(mContext);
         // Two columns in portrait and four in landscape.
-        if (rv_kat.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            rv_kat.setLayoutManager(new GridLayoutManager(mContext, 2));
-        }else if (rv_kat.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            rv_kat.setLayoutManager(new GridLayoutManager(mContext, 4));
+        if (mRecycler.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+            mRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
+        }else if (mRecycler.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+            mRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
         }
 
 
-        // Loads streaming items with no filter; the name matches the other fragments' loaders.
-        getStatus();
+        // Loads streaming items with no filter.
+        getStreaming();
         return view;
     }
 
-    private void getStatus() {
+    private void getStreaming() {
         // The callback swaps in the response's list, so this clear only empties the previous
         // instance.
         daftars.clear();
@@ -87,7 +87,7 @@ public class StreamingFragment extends Fragment {
                         // Items here are Streaming, so they need the streaming adapter, not the
                         // Daftar one.
                         mAdapter = new StreamingRecylerAdapter(mContext,daftars);
-                        rv_kat.setAdapter(mAdapter);
+                        mRecycler.setAdapter(mAdapter);
                     }
 
                     mShimmerViewContainer.stopShimmer();

@@ -40,7 +40,7 @@ public class TamatFragment extends Fragment {
     private ShimmerFrameLayout mShimmerViewContainer;
     String stat;
 
-    private RecyclerView rv_kat;
+    private RecyclerView mRecycler;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
@@ -50,28 +50,28 @@ public class TamatFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tamat, container, false);
-        rv_kat = view.findViewById(R.id.rv_tamat);
+        mRecycler = view.findViewById(R.id.rv_tamat);
         mShimmerViewContainer = view.findViewById(R.id.shimmer_view_depan);
         mShimmerViewContainer.startShimmer();
         mContext = this.getContext();
         sharedPrefManager = new SharedPrefManager(mContext);
         mApiService = UtilsApi.getAPIService();
-        rv_kat.setHasFixedSize(true);
+        mRecycler.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(mContext);
         // Two columns in portrait and four in landscape.
-        if (rv_kat.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            rv_kat.setLayoutManager(new GridLayoutManager(mContext, 2));
-        } else if (rv_kat.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            rv_kat.setLayoutManager(new GridLayoutManager(mContext, 4));
+        if (mRecycler.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+            mRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
+        } else if (mRecycler.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+            mRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
         }
 
         stat = sharedPrefManager.getSPStatus();
 
-        getStatus();
+        getTamat();
         return view;
     }
 
-    private void getStatus() {
+    private void getTamat() {
         daftars.clear();
         // The request takes no parameter, so every load returns the same server set, only
         // reordered by the shuffle.
@@ -86,7 +86,7 @@ public class TamatFragment extends Fragment {
                         // Shuffled on each load, so positions are not stable between visits.
                         Collections.shuffle(daftars);
                         mAdapter = new DaftarRecylerAdapter(mContext,daftars);
-                        rv_kat.setAdapter(mAdapter);
+                        mRecycler.setAdapter(mAdapter);
                     }
 
                     mShimmerViewContainer.stopShimmer();
