@@ -57,11 +57,11 @@ public class TerbaruFragment extends Fragment{
     private List<Daftar> daftars = new ArrayList<>();
 
     /**
-     * cal is moved back to the start of the range, and cal1 stays at the moment the fragment was
-     * created.
+     * calAwal is moved back to the start of the range, and calAhir stays at the moment the fragment
+     * was created.
      */
-    Calendar cal = Calendar.getInstance();
-    Calendar cal1 = Calendar.getInstance();
+    Calendar calAwal = Calendar.getInstance();
+    Calendar calAhir = Calendar.getInstance();
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     String date_awal;
@@ -80,10 +80,10 @@ public class TerbaruFragment extends Fragment{
 
         // Going back six days and counting today gives a seven-day window: opened on day 10, the
         // range is day 4 to day 10. Calendar rolls into the previous month when needed.
-        cal.setTime(cal1.getTime());
-        cal.add(Calendar.DAY_OF_MONTH,-6);
-        date_awal=sdf.format(cal.getTime());
-        date_ahir=sdf.format(cal1.getTime());
+        calAwal.setTime(calAhir.getTime());
+        calAwal.add(Calendar.DAY_OF_MONTH,-6);
+        date_awal=sdf.format(calAwal.getTime());
+        date_ahir=sdf.format(calAhir.getTime());
         mContext = this.getContext();
         sharedPrefManager = new SharedPrefManager(mContext);
 
